@@ -30,7 +30,7 @@ public class GrayManager {
      */
     public boolean isOpenGray() {
         // Only the value 1 turns gray on; any other value reads as off.
-        return grayProperties.getOpen() == 1 ? true : false;
+        return grayProperties.getOpen() == 1;
     }
 
     public GrayProperties getGrayProperties() {
